@@ -1,0 +1,21 @@
+package com.vallera;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+
+	final DialogHost host;
+	final AlertDialog dialog;
+
+	DialogDismissListener(DialogHost host, AlertDialog dialog) {
+		this.host = host;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.vallera.gpsxunren;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
