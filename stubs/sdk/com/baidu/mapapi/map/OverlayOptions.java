@@ -1,0 +1,6 @@
+// Stand-in for the map SDK (com.baidu.mapapi): keeps what the app hands it, draws no map.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Marker newMarker();
+}

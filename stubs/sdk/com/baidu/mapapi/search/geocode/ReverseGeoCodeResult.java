@@ -1,0 +1,14 @@
+// Stand-in for the map SDK (com.baidu.mapapi): keeps what the app hands it, draws no map.
+package com.baidu.mapapi.search.geocode;
+
+public class ReverseGeoCodeResult {
+    private final String address;
+
+    public ReverseGeoCodeResult(String address) {
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}
