@@ -68,6 +68,8 @@ public class GpsServer {
     private byte[] apk = new byte[0];
     /** The points switch that the app reads from gps_ggpz.txt: "1" is on. */
     public volatile String pointsSwitch = "1";
+    /** While set, every request fails with 503, as when the server is out of reach. */
+    public volatile boolean down;
 
     /** Starts the one server of this JVM on the proxy port, or returns it when it runs. */
     public static synchronized GpsServer start() throws IOException {
@@ -94,8 +96,13 @@ public class GpsServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
-        byte[] body;
+        byte[] body = null;
         if (path.equals("/file/gpsdw_sjh/gps_ggpz.txt")) {
             body = pointsSwitch.getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/gpssjh/file/gpsdw_sjh/dingwei_sjh.apk")) {
@@ -108,14 +115,12 @@ public class GpsServer {
             synchronized (this) {
                 reply = answer(path.substring("/gpssjh/".length()), params, ex);
             }
-            if (reply == null) {
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
-                return;
+            if (reply != null) {
+                body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             }
-            body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        } else {
+        }
+        if (body == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
