@@ -1,19 +1,20 @@
 // Stand-in for the map SDK (com.baidu.mapapi): keeps what the app hands it, draws no map.
 package com.baidu.mapapi.map;
 
-public class BitmapDescriptor {
-    public final int resourceId;
-    private boolean recycled;
+import android.view.View;
 
-    BitmapDescriptor(int resourceId) {
+public class BitmapDescriptor {
+    /** The drawable it came from, or -1 when made from a view. */
+    public final int resourceId;
+    /** The view it came from, or null. */
+    public final View view;
+
+    BitmapDescriptor(int resourceId, View view) {
         this.resourceId = resourceId;
+        this.view = view;
     }
 
     public void recycle() {
-        recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
+        // no bitmap is held, so there is nothing to free
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor(resourceId, null);
     }
 
     public static BitmapDescriptor fromView(View view) {
-        return new BitmapDescriptor(-1);
+        return new BitmapDescriptor(-1, view);
     }
 }
