@@ -1,13 +1,17 @@
 package com.vallera.gpsxunren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,14 +62,20 @@ public class MapTest extends AppTest {
 		waitFor(() -> main.findViewById(id).getVisibility() == View.VISIBLE);
 	}
 
-	/** The device's fix, then the location service created as the host would. */
-	private ServiceController<DingweiService> locate(double lat, double lng) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
+	/** A fix of the device from that provider. */
+	private void fix(String provider, double lat, double lng) {
+		Location fix = new Location(provider);
 		fix.setLatitude(lat);
 		fix.setLongitude(lng);
 		fix.setAccuracy(5);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A GPS fix, then the location service created as the host would. */
+	private ServiceController<DingweiService> locate(double lat, double lng) {
+		fix(LocationManager.GPS_PROVIDER, lat, lng);
 		return Robolectric.buildService(DingweiService.class).create();
 	}
 
@@ -147,6 +157,28 @@ public class MapTest extends AppTest {
 			SysUtil.iHz = iHz;
 		}
 		assertEquals(0, post(SysUtil.Path.load_fr_weizhi, "shouji", other).getInt("st"));
+	}
+
+	@Test
+	public void theLocationModeChoosesTheProviders() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("dingwei_mode", "2").commit();
+		ServiceController<DingweiService> service = Robolectric.buildService(DingweiService.class).create();
+		fix(LocationManager.GPS_PROVIDER, 30, 120);
+		assertNull(DingweiService.md.getMyloc());
+		fix(LocationManager.NETWORK_PROVIDER, 31, 121);
+		assertEquals(31, DingweiService.md.getMyloc().getLatitude(), 1e-9);
+		service.destroy();
+	}
+
+	@Test
+	public void theAlarmStartsTheLocationServiceAgain() throws Exception {
+		logIn(account());
+		open();
+		assertEquals(DingweiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		shadowOf(alarms).peekNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(DingweiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

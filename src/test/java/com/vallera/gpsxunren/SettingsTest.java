@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +36,8 @@ public class SettingsTest extends AppTest {
 		logIn(account());
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals("1.0", settings.findPreference("version").getSummary());
+		((CheckBoxPreference) settings.findPreference("yinshen")).setChecked(true);
+		assertTrue(SettingActivity.isYinshen(app));
 		List<String> keys = Arrays.asList("friend", "help", "fankui", "version");
 		List<Class<? extends Activity>> screens = Arrays.asList(HaoyouActivity.class, HelpActivity.class,
 				FankuiActivity.class, AboutActivity.class);
