@@ -65,6 +65,16 @@ public abstract class AppTest {
 		app.setUserData(user);
 	}
 
+	/** A new account that watches the given one, confirmed by it, under that remark; it is logged in. */
+	protected String watcherOf(String watched, String remark) throws Exception {
+		String watcher = account();
+		post(SysUtil.Path.USER_ADD, "tjstate", "2", "sj", watched, "bz", remark);
+		logIn(watched);
+		post(SysUtil.Path.USER_TONGYI, "tjstate", "1", "sj", watcher);
+		logIn(watcher);
+		return watcher;
+	}
+
 	protected static JSONObject post(String action, String... keysAndValues) throws Exception {
 		Map<String, String> params = new HashMap<String, String>();
 		for (int i = 0; i < keysAndValues.length; i += 2)

@@ -97,11 +97,7 @@ public class FriendsTest extends AppTest {
 	@Test
 	public void eitherSideCancelsAFriendship() throws Exception {
 		String b = account();
-		String a = account();
-		post(SysUtil.Path.USER_ADD, "tjstate", "2", "sj", b, "bz", "");
-		logIn(b);
-		post(SysUtil.Path.USER_TONGYI, "tjstate", "1", "sj", a);
-		logIn(a);
+		String a = watcherOf(b, "");
 		open(2, false);
 		waitForItems(1);
 		item(0).findViewById(R.id.ll_cancel_btn).performClick();

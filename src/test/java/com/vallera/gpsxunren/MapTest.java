@@ -35,12 +35,8 @@ public class MapTest extends AppTest {
 	/** Logs in a new account that watches a friend "老王" who is online; returns the friend's phone. */
 	private String withFriend() throws Exception {
 		String friend = account();
-		String me = account();
-		post(SysUtil.Path.USER_ADD, "tjstate", "2", "sj", friend, "bz", "老王");
-		logIn(friend);
-		post(SysUtil.Path.USER_TONGYI, "tjstate", "1", "sj", me);
+		watcherOf(friend, "老王");
 		server.addPoint(friend, 39.9, 116.4, 25, System.currentTimeMillis());
-		logIn(me);
 		return friend;
 	}
 
