@@ -67,7 +67,7 @@ public class GpsServer {
     private String versionInfo = "";
     private byte[] apk = new byte[0];
     /** The points switch that the app reads from gps_ggpz.txt: "1" is on. */
-    public volatile String pointsSwitch = "1";
+    private final String pointsSwitch = "1";
     /** While set, every request fails with 503, as when the server is out of reach. */
     public volatile boolean down;
 

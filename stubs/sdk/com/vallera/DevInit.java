@@ -1,5 +1,5 @@
-// Stand-in for the offer-wall ad SDK: holds a points balance that starts at 0 (unpaid); only a
-// test's own call to setTotalMoney gives another. It shows no offers, it only counts the calls.
+// Stand-in for the offer-wall ad SDK: holds a points balance that starts at 0 (unpaid) and is
+// earned nowhere here. It shows no offers, it only counts the calls.
 package com.vallera;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.content.Context;
 public class DevInit {
     private static long totalMoney;
     public static int offersShown;
-
-    public static void setTotalMoney(long total) {
-        totalMoney = total;
-    }
 
     public static void getTotalMoney(Context context, GetTotalMoneyListener listener) {
         listener.getTotalMoneySuccessed("积分", totalMoney);
