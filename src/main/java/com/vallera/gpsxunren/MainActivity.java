@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
 	private boolean isFollow=true;
 	private LinearLayout ll_youzuji,ll_myzuji;
 	private FriendDingwei frDingwei;
-	protected boolean isPause,isEnd;
+	protected volatile boolean isPause,isEnd;
 	private View dingweiPane,cShowPane;
 	private AlarmManager alarmManager;
 	private PendingIntent sender;
@@ -157,17 +157,20 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
 					JSONObject rjo=new JSONObject(resp);
 					if(rjo.getInt("st")==1){
 						JSONArray fja=rjo.getJSONArray("list");
+						final List list=new ArrayList();
 						for(int i=0;i<fja.length();i++){
 							JSONObject fo = fja.getJSONObject(i);
 							PengYou p=new PengYou();
 							p.setPhone(fo.getString("shouji"));
 							p.setUsername(fo.optString("beizhu",null));
-							pyList.add(p);
+							list.add(p);
 						}
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
 								ViewGroup fList=(ViewGroup) findViewById(R.id.fr_list);
+								fList.removeAllViews();
+								pyList=list;
 								for(int i=0;i<pyList.size();i++){
 									PengYou p = (PengYou)pyList.get(i);
 									View listItem = LayoutInflater.from(MainActivity.this).inflate(R.layout.main_item,fList,false);
@@ -463,6 +466,10 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
 	public void onGotoClick(View v){
 		Loc my=myDingwei.getMyloc();
 		Loc dest=frDingwei.takeLoc();
+		if(my==null || dest==null){
+			Toast.makeText(this, "定位失败，无法规划路线", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		LatLng startPt=new LatLng(my.getLatitude(), my.getLongitude());
 		LatLng endPt=new LatLng(dest.getLatitude(), dest.getLongitude());
 		RouteParaOption para =new RouteParaOption()  
@@ -473,6 +480,7 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
             BaiduMapRoutePlan.openBaiduMapTransitRoute(para,this);  
         } catch (Exception e) {  
             e.printStackTrace();
+            Toast.makeText(this, "无法打开地图进行路线规划", Toast.LENGTH_SHORT).show();
         }
 	}
 	long sumjifen=0;

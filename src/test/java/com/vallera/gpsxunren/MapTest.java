@@ -89,6 +89,14 @@ public class MapTest extends AppTest {
 		waitFor(() -> ((ViewGroup) main.findViewById(R.id.fr_list)).getChildCount() == 1);
 		assertEquals("老王", text(R.id.friname));
 		assertEquals(View.GONE, main.findViewById(R.id.fr_err).getVisibility());
+
+		// two reloads in a row still list the friend once
+		main.onTryaClick(null);
+		main.onTryaClick(null);
+		waitFor(() -> main.findViewById(R.id.fr_jz).getVisibility() == View.GONE);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.fr_list)).getChildCount());
 	}
 
 	@Test
@@ -125,6 +133,8 @@ public class MapTest extends AppTest {
 		open();
 		main.findViewById(R.id.btn_my_position).performClick();
 		assertEquals("定位失败，无法获取自己的位置信息", ShadowToast.getTextOfLatestToast());
+		main.findViewById(R.id.btn_goto).performClick();
+		assertEquals("定位失败，无法规划路线", ShadowToast.getTextOfLatestToast());
 
 		ServiceController<DingweiService> service = locate(31.2, 121.4);
 		waitFor(() -> post(SysUtil.Path.load_fr_weizhi, "shouji", me).getInt("st") == 1);
