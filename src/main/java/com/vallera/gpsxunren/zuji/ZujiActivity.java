@@ -159,6 +159,7 @@ public class ZujiActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		// MapView的生命周期与Activity同步，当activity销毁时需调用MapView.destroy()
 		mMapView.onDestroy();
+		address.destroy();
 		super.onDestroy();
 		// 回收 bitmap 资源
 		bitmapA.recycle();

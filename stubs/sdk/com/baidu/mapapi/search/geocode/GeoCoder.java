@@ -23,4 +23,8 @@ public class GeoCoder {
             listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(address));
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
