@@ -170,24 +170,26 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
                             ResultPoJo.class);
                     if (poJo != null) {
                         poJo.getSt();
-                        userList.clear();
-                        chuliList.clear();
+                        final List users = new ArrayList();
+                        final List chuli = new ArrayList();
                         if (poJo.getList() != null) {
                             for (Object data : poJo.getList()) {
                                 Users user = JSON.parseObject(
                                         data.toString(), Users.class);
                                 if (user.getState().trim().equals("1")) {
-                                    chuliList.add(user);
+                                    chuli.add(user);
                                 } else {
-                                    userList.add(user);
+                                    users.add(user);
                                 }
                             }
                         }
-                        haoyou_count = userList.size();
                         handler.post(new Runnable() {
 
                             @Override
                             public void run() {
+                                userList = users;
+                                chuliList = chuli;
+                                haoyou_count = userList.size();
                                 dataList.clear();
                                 dataList.addAll(userList);
                                 dataList.addAll(chuliList);
@@ -210,6 +212,7 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("ddd", "" + e);
+                    handlerMes("加载失败,请稍后重试");
                     handler.post(new Runnable() {
 
                         @Override

@@ -213,23 +213,25 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
                             ResultPoJo.class);
                     if (poJo != null) {
                         poJo.getSt();
-                        userList.clear();
-                        chuliList.clear();
+                        final List yiqueren = new ArrayList();
+                        final List chuli = new ArrayList();
                         if (poJo.getList() != null) {
                             for (Object user : poJo.getList()) {
                                 Users users = JSON.parseObject(
                                         user.toString(), Users.class);
                                 if (users.getState().trim().equals("1")) {//等待对方同意列表
-                                    chuliList.add(users);
+                                    chuli.add(users);
                                 } else {
-                                    userList.add(users);
+                                    yiqueren.add(users);
                                 }
                             }
                         }
-                        haoyou_count = userList.size();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                userList = yiqueren;
+                                chuliList = chuli;
+                                haoyou_count = userList.size();
                                 dataList.clear();
                                 dataList.addAll(userList);
                                 dataList.addAll(chuliList);
@@ -248,6 +250,7 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
 
                 } catch (Exception e) {
                     Log.i("ddd", e + "");
+                    handlerMes("加载失败,请稍后重试");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
