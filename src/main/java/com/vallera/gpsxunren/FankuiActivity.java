@@ -168,6 +168,12 @@ public class FankuiActivity extends Activity implements View.OnClickListener {
 					});
 				} catch (MyException e) {
 					e.printStackTrace();
+					handler.post(new Runnable(){
+						@Override
+						public void run() {
+							Toast.makeText(FankuiActivity.this, "网络故障，意见提交失败。", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				waitDialog.cancel();
 			}
