@@ -101,7 +101,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 } else if (this.password.length() > 30) {
                     Toast.makeText(this, "密码过长,请检查!", 0).show();
                     return;
-                } else if (!this.repassword.trim().equals(this.password.trim())) {
+                } else if (!this.repassword.equals(this.password)) {
                     Toast.makeText(this, "两次密码不一致请检查!", 0).show();
                     return;
                 } else {
