@@ -1,6 +1,7 @@
 package com.vallera.gpsxunren;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,37 +36,37 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     // Reads the SIM's own number and strips a leading +86 country code.
     public String getPhone() {
-        String line1Number = ((TelephonyManager) getSystemService("phone")).getLine1Number();
+        String line1Number = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
         return (line1Number == null || !line1Number.startsWith("+86")) ? line1Number : line1Number.substring(3);
     }
 
     public void handlerMes(final int st) {
         this.handler.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (st == 3) {
-                    Toast.makeText(RegisterActivity.this, "注册成功!", 0).show();
+                    Toast.makeText(RegisterActivity.this, "注册成功!", Toast.LENGTH_SHORT).show();
                     Users myuser = new Users();
-                    myuser.setShouji(RegisterActivity.this.phone);
-                    myuser.setPassword(RegisterActivity.this.password);
+                    myuser.setShouji(phone);
+                    myuser.setPassword(password);
                     myuser.setIszhuxiao(false);
-                    ((MyApp) RegisterActivity.this.getApplication()).setUserData(myuser);
-                    ((MyApp) RegisterActivity.this.getApplication()).saveToSD();
-                    RegisterActivity.this.intent = new Intent();
-                    RegisterActivity.this.intent.setClass(RegisterActivity.this, MainActivity.class);
-                    RegisterActivity.this.startActivity(RegisterActivity.this.intent);
-                    RegisterActivity.this.finish();
+                    ((MyApp) getApplication()).setUserData(myuser);
+                    ((MyApp) getApplication()).saveToSD();
+                    intent = new Intent();
+                    intent.setClass(RegisterActivity.this, MainActivity.class);
+                    startActivity(intent);
+                    finish();
                 } else if (st == 0) {
-                    Toast.makeText(RegisterActivity.this, "注册失败，请再次尝试注册!", 0).show();
+                    Toast.makeText(RegisterActivity.this, "注册失败，请再次尝试注册!", Toast.LENGTH_SHORT).show();
                 } else if (st == 1) {
-                    Toast.makeText(RegisterActivity.this, "手机号码不能为空，请检查!", 0).show();
+                    Toast.makeText(RegisterActivity.this, "手机号码不能为空，请检查!", Toast.LENGTH_SHORT).show();
                 } else if (st == 2) {
-                    Toast.makeText(RegisterActivity.this, "改手机号已注册,请检查!", 0).show();
+                    Toast.makeText(RegisterActivity.this, "改手机号已注册,请检查!", Toast.LENGTH_SHORT).show();
                 } else if (st == 5) {
-                    Toast.makeText(RegisterActivity.this, "网络异常,请稍后重试!", 0).show();
+                    Toast.makeText(RegisterActivity.this, "网络异常,请稍后重试!", Toast.LENGTH_SHORT).show();
                 }
-                RegisterActivity.this.btn_register.setText("确认注册");
-                RegisterActivity.this.btn_register.setClickable(true);
+                btn_register.setText("确认注册");
+                btn_register.setClickable(true);
             }
         });
     }
@@ -82,27 +83,27 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         this.tv_login.setOnClickListener(this);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_register /* 2131361851 */:
+            case R.id.btn_register:
                 this.phone = this.et_phone.getText().toString();
                 this.password = this.et_password.getText().toString();
                 this.repassword = this.et_repassword.getText().toString();
-                if (this.phone == null || this.phone.trim().trim().equals("")) {
-                    Toast.makeText(this, "手机号码不能为空!", 0).show();
+                if (this.phone == null || this.phone.trim().equals("")) {
+                    Toast.makeText(this, "手机号码不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.phone.length() != 11) {
-                    Toast.makeText(this, "手机号码为11位,请检查!", 0).show();
+                    Toast.makeText(this, "手机号码为11位,请检查!", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (this.password == null || this.password.trim().trim().equals("")) {
-                    Toast.makeText(this, "密码不能为空!", 0).show();
+                } else if (this.password == null || this.password.trim().equals("")) {
+                    Toast.makeText(this, "密码不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.password.length() > 30) {
-                    Toast.makeText(this, "密码过长,请检查!", 0).show();
+                    Toast.makeText(this, "密码过长,请检查!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!this.repassword.equals(this.password)) {
-                    Toast.makeText(this, "两次密码不一致请检查!", 0).show();
+                    Toast.makeText(this, "两次密码不一致请检查!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     this.btn_register.setText("注册中...");
@@ -110,7 +111,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     register(this.phone, this.password);
                     return;
                 }
-            case R.id.tv_login /* 2131361852 */:
+            case R.id.tv_login:
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
@@ -121,7 +122,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
@@ -130,23 +131,22 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     public void register(final String phone, final String pass) {
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     Map<String, String> params = new HashMap<>();
                     params.put("shouji", phone);
                     params.put("mm", pass);
                     String res = HttpManager.httpPost("http://203.0.113.10:8091/gpssjh/yh!adduser.action", params);
-                    ResultPoJo resn = (ResultPoJo) JSON.parseObject(res, ResultPoJo.class);
+                    ResultPoJo resn = JSON.parseObject(res, ResultPoJo.class);
                     if (resn != null) {
-                        int s = resn.getSt();
-                        RegisterActivity.this.handlerMes(s);
+                        handlerMes(resn.getSt());
                     } else {
-                        RegisterActivity.this.handlerMes(0);
+                        handlerMes(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    RegisterActivity.this.handlerMes(5);
+                    handlerMes(5);
                 }
             }
         }).start();
