@@ -37,15 +37,14 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 		});
 		// Must run before any findPreference call, which returns null until the preference file is
 		// loaded.
-		this.addPreferencesFromResource(2130903049);
+		this.addPreferencesFromResource(R.layout.activity_setting);
 		for (final String key : keys) {
 			Preference pref = findPreference(key);
 			pref.setOnPreferenceClickListener(this);
 		}
 		Preference version = findPreference("version");
 		try {
-			PackageManager packageMgr;
-			packageMgr = getPackageManager();
+			PackageManager packageMgr = getPackageManager();
 			PackageInfo pkInfo = packageMgr.getPackageInfo(getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
 			String versionName = pkInfo.versionName;
