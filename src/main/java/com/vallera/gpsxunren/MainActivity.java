@@ -104,9 +104,9 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
 		mBaiduMap.setMyLocationData(locData);
 		BitmapDescriptor mCurrentMarker=BitmapDescriptorFactory
 				.fromResource(!myLoc.isOnline()?R.drawable.pao:frIndex==-1?SettingActivity.isYinshen(this)?R.drawable.huise:R.drawable.hong:R.drawable.lan);
-		com.baidu.mapapi.map.MyLocationConfiguration.LocationMode locMode=isFollow?LocationMode.FOLLOWING:LocationMode.NORMAL;// 定位图标的样式
-		com.baidu.mapapi.map.MyLocationConfiguration config=
-		new com.baidu.mapapi.map.MyLocationConfiguration(locMode, false, mCurrentMarker);
+		LocationMode locMode=isFollow?LocationMode.FOLLOWING:LocationMode.NORMAL;// 定位图标的样式
+		MyLocationConfiguration config=
+		new MyLocationConfiguration(locMode, false, mCurrentMarker);
 		mBaiduMap.setMyLocationConfigeration(config);
 		final Loc finalMyLoc=myLoc;
 		handler.post(new Runnable() {
@@ -408,18 +408,18 @@ public class MainActivity extends Activity implements View.OnClickListener,OnMap
 	}
 	public void onAddFriendClick(View v){
 		Intent inte=new Intent(this,HaoyouActivity.class);
-		inte.putExtra("hytype", 2);
+		inte.putExtra("hytype", SysUtil.Key.HAOYOU_TYPE_WOKAN);
 		inte.putExtra("tjtype", true);
 		startActivity(inte);
 	}
 	public void onKanwoClick(View v){
 		Intent inte=new Intent(this,HaoyouActivity.class);
-		inte.putExtra("hytype", 1);
+		inte.putExtra("hytype", SysUtil.Key.HAOYOU_TYPE_KANWO);
 		startActivity(inte);
 	}
 	public void onAllFriendsClick(View v){
 		Intent i=new Intent(this,HaoyouActivity.class);
-		i.putExtra("hytype", 2);
+		i.putExtra("hytype", SysUtil.Key.HAOYOU_TYPE_WOKAN);
 		startActivity(i);
 	}
 	public void onYinshenClick(View v){
