@@ -58,7 +58,7 @@ public class HaoyouActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == SysUtil.Key.ADD_HAOYOU_ACTOVOTU) {
+		if (requestCode == SysUtil.Key.ADD_HAOYOU_ACTIVITY) {
 			kanwo.initData();
 			wokan.initData();
 		}

@@ -22,5 +22,5 @@ public interface HaoyouContent {
 	/**
 	 * 获得主页的根view
 	 */
-	public View getMainView(HaoyouContent content,boolean is);
+	public View getMainView(HaoyouContent content,boolean isAddType);
 }

@@ -27,6 +27,7 @@ import com.vallera.gpsxunren.entity.Users;
 import com.vallera.gpsxunren.haoyou.add.AddHaoyouActivity;
 import com.vallera.gpsxunren.haoyou.modify.ModifyHaoyouDialog;
 import com.vallera.gpsxunren.maputil.HttpManager;
+import com.vallera.gpsxunren.maputil.SysUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +170,6 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
                     ResultPoJo poJo = JSON.parseObject(response,
                             ResultPoJo.class);
                     if (poJo != null) {
-                        poJo.getSt();
                         final List users = new ArrayList();
                         final List chuli = new ArrayList();
                         if (poJo.getList() != null) {
@@ -242,10 +242,10 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
     }
 
     public void addHaoyou() {
-        Intent intent2 = new Intent();
-        intent2.setClass(context, AddHaoyouActivity.class);
-        intent2.putExtra("stype", "1");
-        ((Activity) context).startActivityForResult(intent2, 100);
+        Intent intent = new Intent();
+        intent.setClass(context, AddHaoyouActivity.class);
+        intent.putExtra("stype", "1");
+        ((Activity) context).startActivityForResult(intent, SysUtil.Key.ADD_HAOYOU_ACTIVITY);
 
     }
 
@@ -310,13 +310,13 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
             builder.setTitle("提示");
             builder.setNegativeButton("不同意", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    qingqiu(users.getShouji(), 2);
+                    qingqiu(users.getShouji(), SysUtil.Key.QINGQIU_BUTONGYI);
                     dialog.dismiss();
                 }
             });
             builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    qingqiu(users.getShouji(), 1);
+                    qingqiu(users.getShouji(), SysUtil.Key.QINGQIU_TONGYI);
                     dialog.dismiss();
                 }
             });
@@ -396,7 +396,7 @@ public class Kanwo implements OnClickListener, OnItemLongClickListener, HaoyouCo
             public void run() {
                 try {
                     Map maps = new HashMap();
-                    if (tyorjj == 1) {
+                    if (tyorjj == SysUtil.Key.QINGQIU_TONGYI) {
                         maps.put("tjstate", "1");
                     } else {
                         maps.put("tjstate", "2");

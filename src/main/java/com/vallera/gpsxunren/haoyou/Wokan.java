@@ -24,6 +24,7 @@ import com.vallera.gpsxunren.entity.Users;
 import com.vallera.gpsxunren.haoyou.add.AddHaoyouActivity;
 import com.vallera.gpsxunren.haoyou.modify.ModifyHaoyouDialog;
 import com.vallera.gpsxunren.maputil.HttpManager;
+import com.vallera.gpsxunren.maputil.SysUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
         Intent intent = new Intent();
         intent.setClass(context, AddHaoyouActivity.class);
         intent.putExtra("stype", "2");
-        ((Activity) context).startActivityForResult(intent, 100);
+        ((Activity) context).startActivityForResult(intent, SysUtil.Key.ADD_HAOYOU_ACTIVITY);
     }
 
     public void cancleHaoyouAction(final String phone) {
@@ -172,7 +173,7 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
     public void cancleUserTip(LinearLayout ll_cancle, final Users users) {
         ll_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAlertDialog(users);
             }
         });
@@ -212,7 +213,6 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
                     ResultPoJo poJo = JSON.parseObject(result,
                             ResultPoJo.class);
                     if (poJo != null) {
-                        poJo.getSt();
                         final List yiqueren = new ArrayList();
                         final List chuli = new ArrayList();
                         if (poJo.getList() != null) {
@@ -312,12 +312,12 @@ public class Wokan implements HaoyouContent, View.OnClickListener, AdapterView.O
                 + users.getShouji() + ")该好友吗?\n 取消后你将无法查看到对方位置!");
         builder.setTitle("提示");
         builder.setNegativeButton("不取消",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.setPositiveButton("确认取消", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确认取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

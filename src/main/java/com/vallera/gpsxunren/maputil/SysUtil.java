@@ -103,7 +103,7 @@ public class SysUtil {
 		///////////////状态草作代码
 		public static final int RESULT_HAOYOU_KANWO = 1;
 		public static final int RESULT_HAOYOU_WOKAN = 2;
-		public static final int ADD_HAOYOU_ACTOVOTU = 100;
+		public static final int ADD_HAOYOU_ACTIVITY = 100;
 	}
 	
 	static
