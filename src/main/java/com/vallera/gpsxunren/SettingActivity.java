@@ -77,7 +77,7 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 		}else if(keys[3].equals(key)){//版本号
 			startActivity(new Intent(this, AboutActivity.class));
 		}else if(keys[4].equals(key)){//注销
-			ZhuxiaoiDialog.zhuxaioShow(this);
+			ZhuxiaoiDialog.zhuxiaoShow(this);
 		}
 		// Returning false leaves the preference's default click handling in place.
 		return false;

@@ -11,19 +11,19 @@ import com.vallera.gpsxunren.haoyou.CustomDialog;
 
 public class ZhuxiaoiDialog{
 	public static Activity main;
-	public static void zhuxaioShow( final Context context )
+	public static void zhuxiaoShow( final Context context )
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setMessage("您确认注销重登陆吗!");
         builder.setTitle("提示");
         builder.setNegativeButton("取消",
-            new android.content.DialogInterface.OnClickListener() {
+            new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
         builder.setPositiveButton("确认注销",
-            new android.content.DialogInterface.OnClickListener() {
+            new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,
                         int which) {
                     dialog.dismiss();
