@@ -107,14 +107,14 @@ public class ZujiActivity extends Activity implements OnClickListener {
 	public void initZujiData() {
 		//获取当前日期
 		String dateRQ =new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		addHaoyouAction(dateRQ, "15", phone);
+		selectZujiAction(dateRQ, "15", phone);
 	}
 	
 	//选择回放时间点的弹框和逻辑
 	SelectDialog selectDialog;
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.head_layout_zuobiao:
 			finish();
 			break;
@@ -125,7 +125,7 @@ public class ZujiActivity extends Activity implements OnClickListener {
 				@Override
 				public void result(String date,String pinlv) {
 					String phone =getIntent().getStringExtra("phone");
-					addHaoyouAction(date, pinlv, phone);
+					selectZujiAction(date, pinlv, phone);
 				}
 				@Override
 				public void resul(String bz) {}
@@ -169,7 +169,7 @@ public class ZujiActivity extends Activity implements OnClickListener {
 		bitmap.recycle();
 	}
 	// 添加或修改时间间隔和日期选择
-	public void addHaoyouAction(final String date,final String pinlv ,final String phone){
+	public void selectZujiAction(final String date,final String pinlv ,final String phone){
 		//在菜单查询足迹前显示进度框和禁止地图继续交互
 		waitView.setVisibility(View.VISIBLE);
 		//添加查询
@@ -363,10 +363,10 @@ public class ZujiActivity extends Activity implements OnClickListener {
 				mBaiduMap.setMapStatus(u);//更新地图
 				// 点击地图其它位置时隐藏InfoWindow
 				mBaiduMap.setOnMapClickListener(new OnMapClickListener() {
-					public boolean onMapPoiClick(MapPoi arg0) {
+					public boolean onMapPoiClick(MapPoi poi) {
 						return false;
 					}
-					public void onMapClick(LatLng arg0) {
+					public void onMapClick(LatLng point) {
 						mBaiduMap.hideInfoWindow();
 					}
 				});
