@@ -27,7 +27,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void run() {
 						if(!checkUpdate){
-							Toast.makeText(AboutActivity.this, "当前已是最新版本", Toast.LENGTH_SHORT).show();;
+							Toast.makeText(AboutActivity.this, "当前已是最新版本", Toast.LENGTH_SHORT).show();
 						}
 						dialog.cancel();
 					}

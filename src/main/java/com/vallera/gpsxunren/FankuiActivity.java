@@ -41,8 +41,8 @@ public class FankuiActivity extends Activity implements View.OnClickListener {
 		loadMore();
 	}
 	private void loadMore() {
-		waitBar.setVisibility(View.VISIBLE);;
-		btnLoadMore.setVisibility(View.GONE);;
+		waitBar.setVisibility(View.VISIBLE);
+		btnLoadMore.setVisibility(View.GONE);
 		
 		new Thread(new Runnable(){
 
@@ -66,7 +66,7 @@ public class FankuiActivity extends Activity implements View.OnClickListener {
 								case 1:
 									nextP = jo.getNext();
 									if(nextP != -1){
-										btnLoadMore.setVisibility(View.VISIBLE);;
+										btnLoadMore.setVisibility(View.VISIBLE);
 									}
 									if(jo.getList() != null){
 										for(Object o : jo.getList()){
